@@ -1,0 +1,26 @@
+package com.velnetia.android.sdk;
+
+import com.velnetia.android.sdk.response.PaymentMethodListResponse;
+import com.velnetia.android.sdk.response.PaymentMethodResponse;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+final class PaymentMethodListFunction implements Function<PaymentMethodListResponse, List<PaymentMethodResponse>> {
+
+    private static final PaymentMethodListFunction instance = new PaymentMethodListFunction();
+
+    private PaymentMethodListFunction() {
+    }
+
+    @Override
+    public List<PaymentMethodResponse> apply(PaymentMethodListResponse response) {
+        List<PaymentMethodResponse> methods = Velnetia.getPaymentMethodResponses(response);
+        return methods;
+    }
+
+    public static Function<PaymentMethodListResponse, List<PaymentMethodResponse>> getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,9 @@
+package com.velnetia.android.sdk.wechat;
+
+interface WeChatResultListener {
+
+	void onRequest();
+
+	void onResponse();
+
+}
