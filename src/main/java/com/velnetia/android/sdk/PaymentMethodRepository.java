@@ -61,7 +61,7 @@ class PaymentMethodRepository {
      */
     Observable<AuthModel> authenticate(String sdkToken, String appID) {
         // A fresh map on each call, so parameters never carry over between authentications.
-        HashMap<String, String > params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // HashMap accepts a null value. This line therefore never fails on a null appID.
         params.put("merchantID", appID);
         return createService().auth(sdkToken, params);

@@ -16,7 +16,6 @@ import com.velnetia.android.sdk.response.PaymentMethodResponse;
 import com.velnetia.android.sdk.wechat.WeChatPayment;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.subjects.PublishSubject;
 
@@ -136,7 +135,7 @@ public final class Velnetia {
     public Single<List<PaymentMethod>> requestPaymentMethods() {
         PaymentMethodRepository paymentMethodRepository = new PaymentMethodRepository();
         return paymentMethodRepository.getPaymentMethods()
-                                      .filter(this::loadPaymentDictionary)
+                                      .filter(this::isPaymentMethodListValid)
                                       .flatMapIterable(Velnetia::getPaymentMethodResponses)
                                       .filter(Velnetia::isKnownMethod)
                                       .map(this::buildPaymentMethod)
@@ -151,7 +150,7 @@ public final class Velnetia {
         return wechatPayment != null && wechatPayment.handleIntent(intent);
     }
 
-    private PaymentMethod buildPaymentMethod(PaymentMethodResponse response) {
+    PaymentMethod buildPaymentMethod(PaymentMethodResponse response) {
         return new PaymentMethod()
                 .setPmID(PaymentMethodType.fromValue(response.id))
                 .setImage(getResourceId(response.image, "drawable"))
@@ -164,11 +163,11 @@ public final class Velnetia {
     /**
      * Stores the list only after success, so a failed request leaves the earlier list in place.
      */
-    private void setPaymentMethods(List paymentMethods) throws Exception {
+    void setPaymentMethods(List paymentMethods) {
         this.paymentMethods = paymentMethods;
     }
 
-    private static boolean isOtherMethod(PaymentMethod paymentMethod) throws Exception {
+    static boolean isOtherMethod(PaymentMethod paymentMethod) {
         return paymentMethod.getPmID() != PaymentMethodType.AliPay && paymentMethod.getPmID() != PaymentMethodType.WeChat;
     }
 
@@ -176,11 +175,11 @@ public final class Velnetia {
         return PaymentMethodType.fromValue(paymentMethodResponse.id) != null;
     }
 
-    private static Iterable<PaymentMethodResponse> getPaymentMethodResponses(PaymentMethodListResponse paymentMethodListResponse) throws Exception {
+    static List<PaymentMethodResponse> getPaymentMethodResponses(PaymentMethodListResponse paymentMethodListResponse) {
         return paymentMethodListResponse.cmpPaymentMethodResponses;
     }
 
-    private boolean loadPaymentDictionary(PaymentMethodListResponse paymentMethodListResponse) throws Exception {
+    boolean isPaymentMethodListValid(PaymentMethodListResponse paymentMethodListResponse) {
         // A null or empty dictionary drops the whole response, so no methods are emitted and the
         // result is an empty list.
         if (paymentMethodListResponse.paymentDictionary == null || paymentMethodListResponse.paymentDictionary.isEmpty()) {
@@ -193,7 +192,7 @@ public final class Velnetia {
                 && !paymentMethodListResponse.cmpPaymentMethodResponses.isEmpty();
     }
 
-    private ObservableSource<VelnetiaPaymentResponse> createCheckoutObservable(AuthModel authModel) throws Exception {
+    Observable<VelnetiaPaymentResponse> createCheckoutObservable(AuthModel authModel) {
         final PublishSubject<VelnetiaPaymentResponse> publisher = PublishSubject.create();
         // Types not listed here fall to default, so the returned observable never emits or ends.
         switch (paymentMethod.pmID) {
@@ -285,7 +284,7 @@ public final class Velnetia {
                                                                         .getPackageName());
     }
 
-    private static void notifySuccess(PublishSubject publisher, VelnetiaPaymentResponse paymentResult) {
+    static void notifySuccess(PublishSubject publisher, VelnetiaPaymentResponse paymentResult) {
         Log.v(TAG, "[setSuccessListener] " + paymentResult);
         publisher.onNext(paymentResult);
         publisher.onComplete();

@@ -79,6 +79,7 @@ public class WebViewDialogFragment extends DialogFragment {
         webView.setWebViewClient(webViewClient);
         webView.setDownloadListener(downloadListener);
         webView.loadUrl(url + "");
+        ready = true;
         return view;
     }
 
