@@ -16,6 +16,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.tencent.mm.sdk.openapi.WeChatAppStandIn;
+import com.velnetia.android.sdk.wechat.WeChatPaymentTest;
+
 import java.util.List;
 
 import io.reactivex.observers.TestObserver;
@@ -27,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.simpleframework.xml.core.ElementException;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -226,22 +230,37 @@ public class VelnetiaTest {
     }
 
     @Test
-    public void handleIntentAnswersFalseWithoutAWeChatPayment() {
-        assertFalse(Velnetia.with(activity).handleIntent(new Intent()));
+    public void aWeChatMethodsCheckoutStartsAWeChatPaymentThatTakesTheResultIntent() throws Exception {
+        Velnetia velnetia = Velnetia.with(activity);
+        Intent result = new Intent().putExtra(WeChatAppStandIn.EXTRA_ERR_CODE, 0);
+        assertFalse(velnetia.handleIntent(result));
+
+        PaymentMethod weChat = filledCreditCard(velnetia).setPmID(PaymentMethodType.WeChat);
+        TestObserver<VelnetiaPaymentResponse> observer = velnetia.withPaymentMethod(weChat).checkout().test();
+        WeChatPaymentTest.awaitTerminalEvent(observer);
+
+        // The order request as given cannot be written, so the WeChat payment errs.
+        observer.assertError(error -> error.getCause() instanceof ElementException);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(TAG));
+        assertTrue(velnetia.handleIntent(result));
     }
 
     private PaymentMethod creditCard(Velnetia velnetia) {
         return velnetia.requestPaymentMethods().blockingGet().get(0);
     }
 
-    private TestObserver<VelnetiaPaymentResponse> checkout(Velnetia velnetia) {
+    private PaymentMethod filledCreditCard(Velnetia velnetia) {
         authServer.enqueue(new MockResponse().setBody("{\"AuthToken\":\"token-0123456789\",\"AuthLabel\":\"label-1\","
                 + "\"Status\":\"OK\",\"Code\":\"00000000\"}"));
         PaymentMethod card = creditCard(velnetia);
         card.getPayment().setParamWithKey("TransID", "T-1");
         card.getPayment().setParamWithKey("Amount", "1250");
         card.getPayment().setParamWithKey("OrderDesc", "Two books");
-        TestObserver<VelnetiaPaymentResponse> observer = velnetia.withPaymentMethod(card).checkout().test();
+        return card;
+    }
+
+    private TestObserver<VelnetiaPaymentResponse> checkout(Velnetia velnetia) {
+        TestObserver<VelnetiaPaymentResponse> observer = velnetia.withPaymentMethod(filledCreditCard(velnetia)).checkout().test();
         shadowOf(Looper.getMainLooper()).idle();
         return observer;
     }
