@@ -3,9 +3,8 @@ package com.velnetia.android.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.net.Uri;
 
@@ -128,12 +127,7 @@ public class PaymentRulesTest {
     }
 
     private static void assertRefused(PaymentUrlBuilder builder, String baseUrl, String message) {
-        try {
-            builder.buildUrl(baseUrl);
-            fail();
-        } catch (IllegalArgumentException e) {
-            assertEquals(message, e.getMessage());
-        }
+        assertEquals(message, assertThrows(IllegalArgumentException.class, () -> builder.buildUrl(baseUrl)).getMessage());
     }
 
     @Test

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,12 +62,8 @@ public class VelnetiaTest {
     @Test
     public void configureReadsTheAppStringsAndRefusesANullActivity() {
         assertNotNull(Velnetia.with(activity));
-        try {
-            Velnetia.with(null);
-            fail();
-        } catch (IllegalArgumentException e) {
-            assertEquals("context must not be 'null'", e.getMessage());
-        }
+        assertEquals("context must not be 'null'",
+                assertThrows(IllegalArgumentException.class, () -> Velnetia.with(null)).getMessage());
     }
 
     @Test
@@ -83,12 +79,7 @@ public class VelnetiaTest {
     }
 
     private void assertRefused(String message) {
-        try {
-            Velnetia.with(activity);
-            fail();
-        } catch (IllegalArgumentException e) {
-            assertEquals(message, e.getMessage());
-        }
+        assertEquals(message, assertThrows(IllegalArgumentException.class, () -> Velnetia.with(activity)).getMessage());
     }
 
     @Test
