@@ -32,13 +32,7 @@ public class ParcelablesTest {
 
     @Test
     public void paymentMethodComesBackWithItsPaymentAndParams() {
-        PaymentParam param = new PaymentParam();
-        param.key = "Currency";
-        param.value = "EUR";
-        param.mandatory = true;
-        param.type = ParamType.alphanumericEx;
-        param.minLength = 3;
-        param.maxLength = 3;
+        PaymentParam param = PaymentRulesTest.param("Currency", "EUR", true, ParamType.alphanumericEx, 3, 3);
         Payment payment = new Payment();
         payment.params = new HashMap<>();
         payment.params.put("Currency", param);

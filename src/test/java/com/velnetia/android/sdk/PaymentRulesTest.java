@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRulesTest {
 
-    private static PaymentParam param(String key, String value, boolean mandatory, ParamType type, long min, long max) {
+    static PaymentParam param(String key, String value, boolean mandatory, ParamType type, long min, long max) {
         PaymentParam param = new PaymentParam();
         param.key = key;
         param.value = value;
