@@ -1,5 +1,6 @@
 package com.velnetia.android.sdk;
 
+import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
 
 import javax.crypto.Cipher;
@@ -8,10 +9,10 @@ import javax.crypto.spec.SecretKeySpec;
 class BlowfishCipher {
 
     static byte[] encrypt(String key, String value) throws GeneralSecurityException {
-        SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(), "Blowfish");
+        SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(Charset.forName("UTF-8")), "Blowfish");
         Cipher cipher = Cipher.getInstance("Blowfish");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        return cipher.doFinal(value.getBytes());
+        return cipher.doFinal(value.getBytes(Charset.forName("UTF-8")));
     }
 
     static String toHex(byte[] value) {

@@ -37,7 +37,7 @@ class PaymentUrlBuilder
 	 *
 	 * @return Actual url for the payment.
 	 *
-	 * @throws IllegalArgumentException In case of missing parameters.
+	 * @throws IllegalArgumentException In case of missing parameters, or of an auth token the cipher refuses as key.
 	 */
 	String buildUrl(String baseUrl)
 	{
@@ -65,16 +65,14 @@ class PaymentUrlBuilder
 	{
 		try
 		{
-			// A GeneralSecurityException is logged and swallowed, so Data then comes out empty
-			// while Len still holds the plain length.
+			// A GeneralSecurityException, such as a key the cipher refuses, fails the URL building.
 			return BlowfishCipher.toHex(BlowfishCipher.encrypt(authToken, data));
 		}
 		catch (GeneralSecurityException e)
 		{
 			e.printStackTrace();
+			throw new IllegalArgumentException("payment data not encrypted", e);
 		}
-
-		return "";
 	}
 
 	private String toQueryString(Payment payment)
@@ -87,9 +85,8 @@ class PaymentUrlBuilder
 
 		// Remove last '&'.
 		String s = sb.toString();
-		// This strips the trailing '&' left by appendParam; if every value is empty the builder is
-		// empty and substring(0, -1) throws StringIndexOutOfBoundsException.
-		return s.substring(0, s.length() - 1);
+		// This strips the trailing '&' left by appendParam; if every value is empty there is none.
+		return s.isEmpty() ? s : s.substring(0, s.length() - 1);
 	}
 
 	private StringBuilder appendParam(StringBuilder sb, String key, String value)

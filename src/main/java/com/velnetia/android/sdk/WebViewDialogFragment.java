@@ -108,10 +108,13 @@ public class WebViewDialogFragment extends DialogFragment {
         getDialog().setOnKeyListener(DialogKeyListener.create(this));
     }
 
-    // any released key closes the dialog
+    // a released back key closes the dialog
     final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         switch (event.getAction()) {
             case KeyEvent.ACTION_UP:
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
                 dismiss();
                 return true;
 

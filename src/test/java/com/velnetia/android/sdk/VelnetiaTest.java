@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import com.tencent.mm.sdk.openapi.WeChatAppStandIn;
 import com.velnetia.android.sdk.wechat.WeChatPaymentTest;
 
+import java.net.UnknownHostException;
 import java.util.List;
 
 import io.reactivex.observers.TestObserver;
@@ -30,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.simpleframework.xml.core.ElementException;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -201,7 +201,7 @@ public class VelnetiaTest {
     }
 
     @Test
-    public void theDialogShowsOnceAndAnyReleasedKeyClosesIt() {
+    public void theDialogShowsOnceAndOnlyTheReleasedBackKeyClosesIt() {
         WebViewDialogFragment first = new WebViewDialogFragment().setUrl("https://pay.example/page").show(activity);
         shadowOf(Looper.getMainLooper()).idle();
         new WebViewDialogFragment().setUrl("https://pay.example/other").show(activity);
@@ -214,6 +214,9 @@ public class VelnetiaTest {
         KeyEvent press = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertFalse(first.onKey(first.getDialog(), KeyEvent.KEYCODE_BACK, press));
         first.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(first, shownDialog());
+        first.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(TAG));
@@ -230,8 +233,8 @@ public class VelnetiaTest {
         TestObserver<VelnetiaPaymentResponse> observer = velnetia.withPaymentMethod(weChat).checkout().test();
         WeChatPaymentTest.awaitTerminalEvent(observer);
 
-        // The order request as given cannot be written, so the WeChat payment errs.
-        observer.assertError(error -> error.getCause() instanceof ElementException);
+        // The order request goes out; the test hosts file knows no outside host.
+        observer.assertError(UnknownHostException.class);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(TAG));
         assertTrue(velnetia.handleIntent(result));
     }

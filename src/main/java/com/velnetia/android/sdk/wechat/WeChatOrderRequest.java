@@ -15,9 +15,10 @@ class WeChatOrderRequest {
 	@Element(name = "appid")
 	String appId;
 	/**
-	 * body, notifyUrl and totalFee have no setter, so they stay null unless set directly.
+	 * body, notifyUrl and totalFee have no setter, so they stay null unless set directly, and a
+	 * null one is left out of the XML.
 	 */
-	@Element(name = "body")
+	@Element(name = "body", required = false)
 	String body;
 	@Element(name = "device_info")
 	String deviceInfo;
@@ -25,7 +26,7 @@ class WeChatOrderRequest {
 	String mchId;
 	@Element(name = "nonce_str")
 	String nonceStr;
-	@Element(name = "notify_url")
+	@Element(name = "notify_url", required = false)
 	String notifyUrl;
 	@Element(name = "out_trade_no")
 	String outTradeNo;
@@ -35,7 +36,7 @@ class WeChatOrderRequest {
 	String spbillCreateIp;
 	@Element(name = "sub_mch_id")
 	String subMchId;
-	@Element(name="total_fee")
+	@Element(name="total_fee", required = false)
 	String totalFee;
 	@Element(name = "trade_type")
 	String tradeType;

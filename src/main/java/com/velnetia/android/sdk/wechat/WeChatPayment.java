@@ -75,9 +75,9 @@ public class WeChatPayment {
 	}
 
 	void notifyError(Throwable error) {
-		// Nothing is emitted after completion, because a completed subject must not receive
-		// onError.
-		if (subject.hasComplete())
+		// Nothing is emitted after completion or an earlier error, because a terminated subject
+		// must not receive onError.
+		if (subject.hasComplete() || subject.hasThrowable())
 			return;
 
 		subject.onError(error);

@@ -14,9 +14,12 @@ import com.velnetia.android.sdk.Velnetia;
 import com.velnetia.android.sdk.VelnetiaPaymentResponse;
 
 import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.subjects.PublishSubject;
 
-import org.simpleframework.xml.core.ElementException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,17 +34,20 @@ public class WeChatPaymentTest {
 
     private final PublishSubject<VelnetiaPaymentResponse> subject = PublishSubject.create();
     private final TestObserver<VelnetiaPaymentResponse> observer = subject.test();
+    private final List<Throwable> undeliverable = new ArrayList<>();
     private FragmentActivity activity;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WeChatAppStandIn.sentRequests.clear();
+        RxJavaPlugins.setErrorHandler(undeliverable::add);
     }
 
     @After
     public void tearDown() {
         WeChatAppStandIn.supportApi = 0x22000001;
+        RxJavaPlugins.reset();
     }
 
     /** Waits for what the order request's io thread hands to the main thread. */
@@ -59,17 +65,21 @@ public class WeChatPaymentTest {
         new WeChatPayment(activity, subject).startPaymentWithPaymentData(payment);
         awaitTerminalEvent(observer);
 
-        // The request as given leaves body null, which the XML converter refuses to write.
-        observer.assertError(error -> error.getCause() instanceof ElementException);
+        // The order is written and sent; the test hosts file knows no outside host.
+        observer.assertError(error -> error instanceof UnknownHostException
+                && error.getMessage().contains("api.mch.weixin.qq.com"));
         assertTrue(WeChatAppStandIn.sentRequests.isEmpty());
     }
 
     @Test
     @Config(qualifiers = "fr")
-    public void withoutAWeChatAppIdItErrs() {
-        new WeChatPayment(activity, subject);
+    public void withoutAWeChatAppIdItErrsOnceThoughThePaymentGoesOnToFail() {
+        WeChatAppStandIn.supportApi = 0x21000000;
+
+        new WeChatPayment(activity, subject).startPaymentWithPaymentData(null);
 
         observer.assertErrorMessage("'velnetia_wechat_app_id' not set");
+        assertTrue(undeliverable.toString(), undeliverable.isEmpty());
     }
 
     @Test
