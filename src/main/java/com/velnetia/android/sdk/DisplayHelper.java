@@ -24,25 +24,25 @@ class DisplayHelper {
         int navigationBarHeight = 0;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            navigationBarHeight = getRealMetrics2().heightPixels - getMetrics2().heightPixels;
+            navigationBarHeight = getRealMetrics().heightPixels - getMetrics().heightPixels;
         } else {
             Dimension d = getRealDisplaySize();
 
-            navigationBarHeight = d.height - getMetrics2().heightPixels;
+            navigationBarHeight = d.height - getMetrics().heightPixels;
         }
         return navigationBarHeight;
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     @NonNull
-    DisplayMetrics getRealMetrics2() {
+    DisplayMetrics getRealMetrics() {
         DisplayMetrics metrics = new DisplayMetrics();
         getDisplay().getRealMetrics(metrics);
         return metrics;
     }
 
     @NonNull
-    DisplayMetrics getMetrics2() {
+    DisplayMetrics getMetrics() {
         DisplayMetrics dm = new DisplayMetrics();
         getDisplay().getMetrics(dm);
         return dm;

@@ -31,8 +31,8 @@ public final class Payment {
             param.key = entry.getKey();
             
             // A default value of any type is stored as its String.valueOf text.
-            if (entry.getValue().defaultVaule != null)
-                param.value = String.valueOf(entry.getValue().defaultVaule);
+            if (entry.getValue().defaultValue != null)
+                param.value = String.valueOf(entry.getValue().defaultValue);
 
             // A param is mandatory only when use equals "mandatory", ignoring case. A null or
             // empty use makes it optional.

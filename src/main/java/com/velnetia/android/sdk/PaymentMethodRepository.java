@@ -40,7 +40,7 @@ class PaymentMethodRepository {
      */
     private VelnetiaService createService(){
         // Logging level NONE means the interceptor is attached but writes nothing. Raising the
-        // level would log request and response data, which for auth() includes the SDK token.
+        // level would log request and response data, which for auth() includes the auth token.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         // Only the connect timeout is raised, to 60 seconds. Read and write timeouts stay at the
@@ -55,16 +55,16 @@ class PaymentMethodRepository {
     }
 
     /**
-     * The app ID is sent under the key "merchantID", not "appID". The SDK token goes to auth() as
-     * a separate argument. The request is cold: nothing is sent until the returned Observable is
-     * subscribed. A null appID is placed in the map as it stands.
+     * The merchant ID is sent under the key "merchantID" in the body posted to the auth URL. The
+     * request is cold: nothing is sent until the returned Observable is subscribed. A null
+     * merchantId is placed in the map as it stands.
      */
-    Observable<AuthModel> authenticate(String sdkToken, String appID) {
+    Observable<AuthModel> authenticate(String authUrl, String merchantId) {
         // A fresh map on each call, so parameters never carry over between authentications.
         HashMap<String, Object> params = new HashMap<>();
-        // HashMap accepts a null value. This line therefore never fails on a null appID.
-        params.put("merchantID", appID);
-        return createService().auth(sdkToken, params);
+        // HashMap accepts a null value. This line therefore never fails on a null merchantId.
+        params.put("merchantID", merchantId);
+        return createService().auth(authUrl, params);
     }
 
     /**

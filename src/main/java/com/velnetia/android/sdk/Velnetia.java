@@ -176,7 +176,7 @@ public final class Velnetia {
     }
 
     static List<PaymentMethodResponse> getPaymentMethodResponses(PaymentMethodListResponse paymentMethodListResponse) {
-        return paymentMethodListResponse.cmpPaymentMethodResponses;
+        return paymentMethodListResponse.paymentMethodResponses;
     }
 
     boolean isPaymentMethodListValid(PaymentMethodListResponse paymentMethodListResponse) {
@@ -188,8 +188,8 @@ public final class Velnetia {
         // Only the first dictionary entry is used; any further entries are ignored.
         paymentDictionary = paymentMethodListResponse.paymentDictionary.get(0);
 
-        return paymentMethodListResponse.cmpPaymentMethodResponses != null
-                && !paymentMethodListResponse.cmpPaymentMethodResponses.isEmpty();
+        return paymentMethodListResponse.paymentMethodResponses != null
+                && !paymentMethodListResponse.paymentMethodResponses.isEmpty();
     }
 
     Observable<VelnetiaPaymentResponse> createCheckoutObservable(AuthModel authModel) {
@@ -233,8 +233,8 @@ public final class Velnetia {
                 .buildUrl(paymentMethod.url);
 
         PaymentWebViewClient webViewClient = new PaymentWebViewClient();
-        webViewClient = attachSuccessListener(webViewClient, publisher);
         webViewClient = attachErrorListener(webViewClient, publisher);
+        webViewClient = attachSuccessListener(webViewClient, publisher);
         final DownloadListener downloadListener = createDownloadListener();
 
         // Without a web view of the caller, the payment page is shown in a dialog
@@ -258,13 +258,11 @@ public final class Velnetia {
         return Velnetia::logDownloadStart;
     }
 
-    private PaymentWebViewClient attachSuccessListener(PaymentWebViewClient webViewClient, PublishSubject<VelnetiaPaymentResponse> publisher) {
-        // The method name does not match what it sets: this attaches the failure action.
+    private PaymentWebViewClient attachErrorListener(PaymentWebViewClient webViewClient, PublishSubject<VelnetiaPaymentResponse> publisher) {
         return webViewClient.setFailureAction(response -> notifyError(publisher, response));
     }
 
-    private PaymentWebViewClient attachErrorListener(PaymentWebViewClient webViewClient, PublishSubject<VelnetiaPaymentResponse> publisher) {
-        // The method name does not match what it sets: this attaches the success action.
+    private PaymentWebViewClient attachSuccessListener(PaymentWebViewClient webViewClient, PublishSubject<VelnetiaPaymentResponse> publisher) {
         return webViewClient.setSuccessAction(response -> notifySuccess(publisher, response));
     }
 
@@ -272,15 +270,15 @@ public final class Velnetia {
         return activityRef.get().getString(resource);
     }
 
-    private int getResourceId(String imageName, String defType) {
+    private int getResourceId(String name, String defType) {
         // 0 is the value getIdentifier also returns when no resource is found.
-        if (TextUtils.isEmpty(imageName)) {
+        if (TextUtils.isEmpty(name)) {
             return 0;
         }
 
         return activityRef.get()
                           .getResources()
-                          .getIdentifier(imageName, defType, activityRef.get()
+                          .getIdentifier(name, defType, activityRef.get()
                                                                         .getPackageName());
     }
 

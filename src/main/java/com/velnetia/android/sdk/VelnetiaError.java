@@ -29,21 +29,21 @@ public final class VelnetiaError extends Throwable {
 
         // Each part is looked up as a string resource named "e" plus the part. Example: "12345678"
         // looks up e1, e234 and e5678.
-        final int severityCode = context.getResources().getIdentifier("e" + errorCode.charAt(0), "string", context
+        final int severityId = context.getResources().getIdentifier("e" + errorCode.charAt(0), "string", context
                 .getPackageName());
-        final int categoryCode = context.getResources().getIdentifier("e" + errorCode.substring(1, 4), "string",
+        final int categoryId = context.getResources().getIdentifier("e" + errorCode.substring(1, 4), "string",
                 context
                         .getPackageName());
-        final int detailsCode = context.getResources().getIdentifier("e" + errorCode.substring(4, 8), "string", context
+        final int detailsId = context.getResources().getIdentifier("e" + errorCode.substring(4, 8), "string", context
                 .getPackageName());
 
         // A part with no matching resource keeps its raw characters, so "12345678" with no
         // resources gives severity "1", category "234" and details "5678".
         return new VelnetiaError()
                 .setCode(errorCode)
-                .setSeverity(severityCode != 0 ? context.getString(severityCode) : errorCode.substring(0, 1))
-                .setCategory(categoryCode != 0 ? context.getString(categoryCode) : errorCode.substring(1, 4))
-                .setDetails(detailsCode != 0 ? context.getString(detailsCode) : errorCode.substring(4, 8));
+                .setSeverity(severityId != 0 ? context.getString(severityId) : errorCode.substring(0, 1))
+                .setCategory(categoryId != 0 ? context.getString(categoryId) : errorCode.substring(1, 4))
+                .setDetails(detailsId != 0 ? context.getString(detailsId) : errorCode.substring(4, 8));
     }
 
     private VelnetiaError setSeverity(String severity) {

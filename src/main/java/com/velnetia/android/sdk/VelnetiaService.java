@@ -10,5 +10,5 @@ import retrofit2.http.Url;
 
 interface VelnetiaService {
     @POST
-    Observable<AuthModel> auth(@Url String str, @Body HashMap<String, Object> map);
+    Observable<AuthModel> auth(@Url String url, @Body HashMap<String, Object> map);
 }

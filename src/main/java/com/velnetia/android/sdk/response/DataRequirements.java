@@ -14,5 +14,5 @@ public class DataRequirements {
 	 * The JSON key "default" is a Java keyword, so it is mapped onto another field name.
 	 */
 	@SerializedName("default")
-	public Object defaultVaule;
+	public Object defaultValue;
 }

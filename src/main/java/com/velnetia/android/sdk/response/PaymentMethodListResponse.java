@@ -11,7 +11,7 @@ public class PaymentMethodListResponse {
 	 * The JSON key "paymentMethods" is mapped onto this field.
 	 */
 	@SerializedName("paymentMethods")
-	public List<PaymentMethodResponse> cmpPaymentMethodResponses;
+	public List<PaymentMethodResponse> paymentMethodResponses;
 	/**
 	 * Each dictionary entry maps a key to an array of values.
 	 */
@@ -27,7 +27,7 @@ public class PaymentMethodListResponse {
 
 		// The fields are compared null-safely, so two instances count as equal when both lists are
 		// null.
-		if (cmpPaymentMethodResponses != null ? !cmpPaymentMethodResponses.equals(that.cmpPaymentMethodResponses) : that.cmpPaymentMethodResponses != null)
+		if (paymentMethodResponses != null ? !paymentMethodResponses.equals(that.paymentMethodResponses) : that.paymentMethodResponses != null)
 			return false;
 		return paymentDictionary != null ? paymentDictionary.equals(that.paymentDictionary) : that.paymentDictionary == null;
 
@@ -36,7 +36,7 @@ public class PaymentMethodListResponse {
 	@Override
 	public int hashCode() {
 		// A null field contributes 0 to the hash, which keeps hashCode consistent with equals.
-		int result = cmpPaymentMethodResponses != null ? cmpPaymentMethodResponses.hashCode() : 0;
+		int result = paymentMethodResponses != null ? paymentMethodResponses.hashCode() : 0;
 		result = 31 * result + (paymentDictionary != null ? paymentDictionary.hashCode() : 0);
 		return result;
 	}
@@ -44,7 +44,7 @@ public class PaymentMethodListResponse {
 	@Override
 	public String toString() {
 		return "PaymentMethodListResponse{" +
-				"cmpPaymentMethodResponses=" + cmpPaymentMethodResponses +
+				"paymentMethodResponses=" + paymentMethodResponses +
 				", paymentDictionary=" + paymentDictionary +
 				'}';
 	}
