@@ -1,6 +1,6 @@
 package com.velnetia.android.sdk;
 
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
 import javax.crypto.Cipher;
@@ -9,10 +9,10 @@ import javax.crypto.spec.SecretKeySpec;
 class BlowfishCipher {
 
     static byte[] encrypt(String key, String value) throws GeneralSecurityException {
-        SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(Charset.forName("UTF-8")), "Blowfish");
+        SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "Blowfish");
         Cipher cipher = Cipher.getInstance("Blowfish");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        return cipher.doFinal(value.getBytes(Charset.forName("UTF-8")));
+        return cipher.doFinal(value.getBytes(StandardCharsets.UTF_8));
     }
 
     static String toHex(byte[] value) {

@@ -30,10 +30,8 @@ public final class Configuration {
         if (TextUtils.isEmpty(velnetiaAuthenticationURL))
             throw new IllegalArgumentException("'velnetia_auth_url' not set");
 
-        // Reads the resources a second time instead of using the values already checked. Both
-        // reads return the same value for the same Context configuration.
-        merchantId = applicationContext.getString(R.string.velnetia_merchant_id);
-        authUrl = applicationContext.getString(R.string.velnetia_auth_url);
+        merchantId = velnetiaMerchantID;
+        authUrl = velnetiaAuthenticationURL;
         weChatAppId = applicationContext.getString(R.string.velnetia_wechat_app_id);
     }
 

@@ -38,7 +38,6 @@ enum ParamType {
     }
 
     public static ParamType fromName(String name) {
-        ParamType result = lookup.get(name) != null ? lookup.get(name) : non;
-        return result;
+        return lookup.get(name) != null ? lookup.get(name) : non;
     }
 }

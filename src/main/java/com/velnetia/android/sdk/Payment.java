@@ -31,12 +31,12 @@ public final class Payment {
             param.key = entry.getKey();
             
             // A default value of any type is stored as its String.valueOf text.
-            if (entry.getValue().defaultValue != null)
-                param.value = String.valueOf(entry.getValue().defaultValue);
+            if (dataRequirements.defaultValue != null)
+                param.value = String.valueOf(dataRequirements.defaultValue);
 
             // A param is mandatory only when use equals "mandatory", ignoring case. A null or
             // empty use makes it optional.
-            param.mandatory = !TextUtils.isEmpty(dataRequirements.use) && dataRequirements.use.equalsIgnoreCase("mandatory");
+            param.mandatory = !TextUtils.isEmpty(dataRequirements.use) && dataRequirements.use.equalsIgnoreCase(DataRequirements.MANDATORY);
 
             params.put(entry.getKey(), param);
         }

@@ -16,8 +16,7 @@ final class PaymentMethodListFunction implements Function<PaymentMethodListRespo
 
     @Override
     public List<PaymentMethodResponse> apply(PaymentMethodListResponse response) {
-        List<PaymentMethodResponse> methods = Velnetia.getPaymentMethodResponses(response);
-        return methods;
+        return Velnetia.getPaymentMethodResponses(response);
     }
 
     public static Function<PaymentMethodListResponse, List<PaymentMethodResponse>> getInstance() {

@@ -12,7 +12,7 @@ class PaymentParam {
     long maxLength;
 
     PaymentParam() {
-        maxLength = -1l;
+        maxLength = -1L;
         type = ParamType.non;
     }
 

@@ -3,32 +3,25 @@ package com.velnetia.android.sdk;
 import android.text.TextUtils;
 
 import java.util.Map;
-import java.util.Set;
 
 class PaymentValidator {
     static String validate(PaymentMethod paymentMethod) {
         String returnValue = "";
         Map<String, PaymentParam> data = paymentMethod.getPayment().params;
 
-        Set<Map.Entry<String, PaymentParam>> set = data.entrySet();
-
-        for (Map.Entry<String, PaymentParam> entry : set) {
+        for (Map.Entry<String, PaymentParam> entry : data.entrySet()) {
             PaymentParam param = entry.getValue();
             // an empty optional parameter is accepted
             boolean valid = true;
 
             if (!TextUtils.isEmpty(param.value)) {
-                if (param.mandatory) {
-                    valid = isValid(param);
-                } else {
-                    valid = isValid(param);
-                }
+                valid = isValid(param);
             } else if (param.mandatory) {
                 valid = false;
             }
 
             if (!valid) {
-                returnValue += "\n '" + String.format("%s", entry.getKey()) + "' for value: " + param.toString();
+                returnValue += "\n '" + entry.getKey() + "' for value: " + param.toString();
             }
         }
 

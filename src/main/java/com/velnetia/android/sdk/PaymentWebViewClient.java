@@ -59,10 +59,10 @@ class PaymentWebViewClient extends WebViewClient {
     public void onPageFinished(final WebView view, final String url) {
         super.onPageFinished(view, url);
         Uri uri = Uri.parse(url);
-        if (url.contains(String.format("/%s", "Cancel")) && failureAction != null) {
+        if (url.contains("/Cancel") && failureAction != null) {
             failureAction.call(
                     new VelnetiaPaymentResponse()
-                            .setInternalError(new InternalError("PAYMENT_CANCELED_FROM_USER")));
+                            .setInternalError(new InternalError(InternalError.PAYMENT_CANCELED_FROM_USER)));
             return;
         }
 

@@ -163,7 +163,7 @@ public final class Velnetia {
     /**
      * Stores the list only after success, so a failed request leaves the earlier list in place.
      */
-    void setPaymentMethods(List paymentMethods) {
+    void setPaymentMethods(List<PaymentMethod> paymentMethods) {
         this.paymentMethods = paymentMethods;
     }
 

@@ -71,7 +71,7 @@ public class WebViewDialogFragment extends DialogFragment {
         }
         View view = inflater.inflate(R.layout.fragment_dialog_webview, container, false);
 
-        webView = (WebView) view.findViewById(R.id.webView);
+        webView = view.findViewById(R.id.webView);
 
         ValueEncoder.configure(webView);
         webView.setWebChromeClient(new PaymentWebChromeClient());

@@ -103,19 +103,15 @@ public class WeChatPayment {
 
 	@NonNull
 	private PayReq buildPayReq(WeChatOrderRequest request, WeChatOrderResponse response) {
-		String wc_package = "package";
-		String wc_sign = "sign";
-		String wc_timeStamp = "1489587917";
-
 		PayReq req = new PayReq();
 		req.appId = request.appId;
 		req.partnerId = request.mchId; // MCH_ID
 		req.prepayId = response.prepayId;
 		req.nonceStr = request.nonceStr; // NONCE_STR
 
-		req.timeStamp = wc_timeStamp;
-		req.packageValue = wc_package;
-		req.sign = wc_sign;
+		req.timeStamp = "1489587917";
+		req.packageValue = "package";
+		req.sign = "sign";
 
 		return req;
 	}
